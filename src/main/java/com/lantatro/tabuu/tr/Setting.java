@@ -224,7 +224,7 @@ public class Setting extends Activity {
 	    editor.commit();
 	}	
 	
-    private void setSharedPuan(int p) {
+    static void setSharedPuan(int p) {
 		Log.d("Shared", "Point: " + p);
 		// Accepts only multiples of 25 from 25 to 250, the values the seekbar can produce.
 		// Anything else leaves Gd unchanged.
@@ -234,7 +234,7 @@ public class Setting extends Activity {
 		Log.d("Shared", "Point: " + Gd.getKazanmapuani());    
 	}
     
-    private void setSharedTabu(int t) {
+    static void setSharedTabu(int t) {
 		Log.d("Shared", "Taboo: " + t); 
 		// Accepts 0..3 only; otherwise Gd keeps its value.
 		if( (t > -1) && (t < 4) ) {
@@ -243,7 +243,7 @@ public class Setting extends Activity {
 		Log.d("Shared", "Taboo: " + Gd.getTabu());    
 	}
 
-    private void setSharedPas(int p) {
+    static void setSharedPas(int p) {
 		Log.d("Shared", "Pass: " + p); 
 		// Accepts 0..5 only; otherwise Gd keeps its value.
 		if( (p > -1) && (p < 6) ) {
@@ -252,7 +252,7 @@ public class Setting extends Activity {
 		Log.d("Shared", "Pass: " + Gd.getPashakki());    
 	}
 
-	private void setSharedSure(int s) {
+	static void setSharedSure(int s) {
 		Log.d("Shared", "Time: " + s); 
 		// Accepts only multiples of 30 from 30 to 180, the values the seekbar can produce.
 		// Anything else leaves Gd unchanged.

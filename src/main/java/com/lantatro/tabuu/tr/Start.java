@@ -198,9 +198,9 @@ public class Start extends SoundEnabledActivity {
 			Popups.internetPopup(this);
 	    }
 		
-        // The ad manager is created on only about half of launches. Every lifecycle forward
-        // therefore checks for null as well as premium.
-        if (rand.nextBoolean())
+        // Without premium, the ad manager is created on only about half of launches. Every
+        // lifecycle forward therefore checks for null as well as premium.
+        if (rand.nextBoolean() && !settings.getBoolean("premium", false))
         {	
         	switchManager = SwitchManager.getInstance(this, new AdMobSwitchNetwork(this), new AdMobInterstatialSwitchNetwork(this), new FacebookAudienceSwitchNetwork(this));
     		switchManager.onCreate(this, false);

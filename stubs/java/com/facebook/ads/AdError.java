@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that is not served here: just the members
+ * that the app's ad network calls. A load answers on the main looper with a blank ad.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

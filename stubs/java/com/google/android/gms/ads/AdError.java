@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not served here: just the members
+ * that the app's ad networks call. Loads answer on the main looper with a blank ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+}

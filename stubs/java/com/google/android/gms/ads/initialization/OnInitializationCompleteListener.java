@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that is not served here: just the members
+ * that the app's ad networks call. Loads answer on the main looper with a blank ad.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
