@@ -3,7 +3,6 @@ package com.lantatro.tabuu.tr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.lantatro.media.SoundService;
 
 import java.time.Duration;
@@ -34,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -152,6 +150,14 @@ public class GameTest {
         assertEquals("1", text(start, R.id.teampuan1));
         assertEquals(Gd.teamname2, text(start, R.id.teamname2));
         db.close();
+    }
+
+    @Test
+    public void withNoPassesThePassButtonIsOffFromTheStart() {
+        Gd.setPashakki(0);
+        ImageButton pas = (ImageButton) fromMenu(Start.class, R.id.oyna).get().findViewById(R.id.pas);
+        assertFalse(pas.isClickable());
+        assertEquals(R.drawable.pas0, shadowOf(pas.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -94,6 +94,14 @@ public class PaketTest {
         return list;
     }
 
+    /** Records the package bought, as Satinal does. */
+    void buy(int id) {
+        LantatroSepet bought = new LantatroSepet();
+        bought.setId(id);
+        db.insertLantatroSepet(bought);
+        db.updateLantatroSepet(id, "buy", "1");
+    }
+
     static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
@@ -104,10 +112,7 @@ public class PaketTest {
 
     @Test
     public void thePackagesScreenListsTheServersPackages() throws Exception {
-        LantatroSepet bought = new LantatroSepet();
-        bought.setId(102);
-        db.insertLantatroSepet(bought);
-        db.updateLantatroSepet(102, "buy", "1");
+        buy(102);
         ListView list = paketList();
         assertEquals(2, list.getAdapter().getCount());
         View first = row(list, 0);
@@ -147,10 +152,7 @@ public class PaketTest {
 
     @Test
     public void reloadingABoughtPackageLoadsItsSavedFileAndSkipsLinesThatFail() throws Exception {
-        LantatroSepet bought = new LantatroSepet();
-        bought.setId(102);
-        db.insertLantatroSepet(bought);
-        db.updateLantatroSepet(102, "buy", "1");
+        buy(102);
         List<String> lines = Files.readAllLines(Paths.get("stubs/server/paketler/102.sql"));
         try (FileOutputStream out = app.openFileOutput("102", Context.MODE_PRIVATE)) {
             out.write((lines.get(0) + "\nnot a statement\n" + lines.get(1) + "\n").getBytes("UTF-8"));
