@@ -64,10 +64,16 @@ public class GameTest {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         main.idle();
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-        for (int i = 0; i < 400 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            main.idle();
+        waitFor(shown);
+    }
+
+    /** Runs what other threads post to the main looper until done holds. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(done.getAsBoolean());
     }
 
     static String text(Activity a, int id) {

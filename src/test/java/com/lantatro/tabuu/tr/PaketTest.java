@@ -20,7 +20,6 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -65,17 +64,9 @@ public class PaketTest {
         db.openDataBase();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Waits for the result dialog, then taps its button; it goes back to the packages screen. */
     static String result(Activity screen, String starts) throws InterruptedException {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        GameTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ("" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith(starts));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         String message = "" + shadowOf(alert).getMessage();
@@ -90,7 +81,7 @@ public class PaketTest {
     ListView paketList() throws InterruptedException {
         Paket paket = GameTest.fromMenu(Paket.class, R.id.paketler).get();
         ListView list = (ListView) paket.findViewById(R.id.listpaket);
-        waitFor(() -> list.getAdapter() != null);
+        GameTest.waitFor(() -> list.getAdapter() != null);
         return list;
     }
 
@@ -177,7 +168,7 @@ public class PaketTest {
         paket.setGuid("g7");
         db.insertPaket(paket);
         Robolectric.buildActivity(Upload.class, new Intent(app, Upload.class).putExtra("section", 7).putExtra("guid", "g7")).setup();
-        waitFor(() -> db.getPaket("guid = 'g7'").get(0).isUpload());
+        GameTest.waitFor(() -> db.getPaket("guid = 'g7'").get(0).isUpload());
         assertEquals(1, db.getSectionCount(7));
         assertEquals(1, db.getPaket("guid = 'g7'").size());
     }
