@@ -142,20 +142,23 @@ public class PaketTest {
     }
 
     @Test
-    public void reloadingABoughtPackageLoadsItsSavedFileAndSkipsLinesThatFail() throws Exception {
+    public void reloadingALoadedPackageBringsBackOnlyItsLostWordAndSkipsLinesThatFail() throws Exception {
         buy(102);
         List<String> lines = Files.readAllLines(Paths.get("stubs/server/paketler/102.sql"));
+        lines.forEach(db::loadNewWords);
+        db.getWritableDatabase().delete("ZWORD", "ZTITLE = ?", new String[] { "Piknik" });
         try (FileOutputStream out = app.openFileOutput("102", Context.MODE_PRIVATE)) {
-            out.write((lines.get(0) + "\nnot a statement\n" + lines.get(1) + "\n").getBytes("UTF-8"));
+            out.write((String.join("\n", lines) + "\nnot a statement\n").getBytes("UTF-8"));
         }
         ListView list = paketList();
         row(list, 1).findViewById(R.id.tekraryukle).performClick();
         Intent reload = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(Tekraryukle.class.getName(), reload.getComponent().getClassName());
         Tekraryukle tekrar = Robolectric.buildActivity(Tekraryukle.class, reload).setup().get();
-        // three lines and one more; the two that loaded, plus the section's two words
-        assertEquals("Toplama kelime sayisi 4\nEklenen kelime sayısı 4", result(tekrar, "Toplama"));
-        assertEquals(2, db.getSectionCount(102));
+        // five lines and one more; the one word that was lost, plus the section's four words
+        assertEquals("Toplama kelime sayisi 6\nEklenen kelime sayısı 5", result(tekrar, "Toplama"));
+        assertEquals(4, db.getSectionCount(102));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "ZWORD", "ZTITLE = 'Piknik'"));
     }
 
     @Test
