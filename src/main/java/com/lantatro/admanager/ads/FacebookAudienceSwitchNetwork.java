@@ -34,7 +34,8 @@ public class FacebookAudienceSwitchNetwork extends SwitchNetwork {
 	@Override
 	public void init(Activity activity) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
-		// Creates an ad and starts its load. onCreate then replaces this instance with a new one.
+		// Creates an ad and starts its load. onCreate then destroys this instance and replaces it
+		// with a new one.
 		interstitialAd = new InterstitialAd(activity, settings.getString("StandardAdID", getStringResourceByName(defaultInterAdUnitId)));
 		requestNewInterstitial();
 	}
@@ -50,6 +51,7 @@ public class FacebookAudienceSwitchNetwork extends SwitchNetwork {
 
 		  SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
 
+		  if (interstitialAd != null) interstitialAd.destroy();
 		  interstitialAd = new InterstitialAd(activity, settings.getString("StandardAdID", getStringResourceByName(defaultInterAdUnitId)));
 		  
 		  interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -27,6 +27,7 @@ public class ReadPaketListXMLFile {
 		boolean wordCount = false;
 		boolean updated_at = false;
 		private LantatroSepet currentPackage ;
+		private StringBuilder text = new StringBuilder();
 		public void startDocument() throws SAXException {
 		    currentPackage = new LantatroSepet();
 		}
@@ -35,6 +36,7 @@ public class ReadPaketListXMLFile {
 			throws SAXException {
 
 		    System.out.println("Start Element :" + qName);
+		    text.setLength(0);
 		    if (qName.equalsIgnoreCase("id")) {
 			id = true;
 		    }
@@ -62,39 +64,34 @@ public class ReadPaketListXMLFile {
 			paketler.add(currentPackage);
 			currentPackage = new LantatroSepet();
 		    }
-
+		    id = lang = packageSection = url = wordCount = updated_at = false;
 		}
 
 		public void characters(char ch[], int start, int length)
 			throws SAXException {
 
 		   
-		    String currentText = new String(ch, start, length);
+		    // An element's text may come in several calls, so each call sees all of it so far.
+		    String currentText = text.append(ch, start, length).toString();
 		    if (id) {
 			currentPackage.setId(Integer
 				.parseInt(currentText));
-			id = false;
 		    }
 		    if (lang) {
 			currentPackage.setLang(currentText);
-			lang = false;
 		    }
 		    if (packageSection) {
 			currentPackage.setPackageSection(Integer
 				.parseInt(currentText));
-			packageSection = false;
 		    }
 		    if (url) {
 			currentPackage.setUrl(currentText);
-			url = false;
 		    }
 		    if (wordCount) {
 			currentPackage.setWordCount(Integer.parseInt(currentText));
-			wordCount = false;
 		    } 
 		    if (updated_at) {
 			currentPackage.setUpdated_at(currentText);
-			updated_at = false;
 		    } 
 		}
 

@@ -196,6 +196,7 @@ public class Satinal extends Activity {
 			    e.printStackTrace();
 		    	}
 		}
+		r.close();
 
 	    } catch (ClientProtocolException e) {
 		Error = e.getMessage();
@@ -206,7 +207,7 @@ public class Satinal extends Activity {
 		Log.d(TAG, Error + " doingbackground");
 		cancel(true);
 	    }finally{
-		if(total >= current){
+		if(!isCancelled() && total >= current){
 		    myDbHelper.updateLantatroSepet(id, "upload", "1");
 		    myDbHelper.close();
 		}
@@ -243,6 +244,10 @@ public class Satinal extends Activity {
 	    alert.setCancelable(true);
 	    alert.show();
 	    myDbHelper.close();
+	}
+
+	protected void onCancelled() {
+	    onPostExecute(null);
 	}
 
     }
@@ -303,6 +308,11 @@ public class Satinal extends Activity {
 		} catch (Exception e) {
 		    FrioloInfo
 			    .setReturnval(e.getLocalizedMessage());
+		    try {
+			if (input != null) input.close();
+			if (fos != null) fos.close();
+		    } catch (IOException ioe) {
+		    }
 		}
 	    } catch (Exception e) {
 		Log.d(TAG, e.getMessage() + "");
@@ -357,6 +367,10 @@ public class Satinal extends Activity {
 	    		    alert.setCancelable(true);
 	    		    alert.show();
 	        }
+	}
+
+	protected void onCancelled() {
+	    onPostExecute(null);
 	}
     }
 

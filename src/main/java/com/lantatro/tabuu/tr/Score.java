@@ -11,14 +11,14 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 /**
- * Lists saved match results. listtur and myDbHelper are static, so they are shared by all
- * instances, and each onCreate replaces them.
+ * Lists saved match results. listtur is static, so it is shared by all instances, and each
+ * onCreate replaces it.
  */
 public class Score extends Activity{
 	private ScoreAdapter m_adapter;
 	private ArrayList<SavedScore> savedScores;
 	private static ArrayList<ScoreTur> listtur;
-	private static DataBaseHelper myDbHelper;
+	private DataBaseHelper myDbHelper;
 	
 	@Override
     public void onPause() {

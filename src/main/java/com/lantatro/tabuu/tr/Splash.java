@@ -19,6 +19,8 @@ import java.io.IOException;
  */
 public class Splash extends AppCompatActivity  {
 	private SharedPreferences preferences;
+	private final Handler handler = new Handler();
+	private final SplashHandler splashHandler = new SplashHandler();
     
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,9 +42,16 @@ public class Splash extends AppCompatActivity  {
 	 		throw new Error("Unable to create database");
 	 	}
 	 		
-        // 3000 ms splash. The Handler is bound to the main thread's looper, because onCreate runs
-        // there.
-        new Handler().postDelayed(new SplashHandler(), 3000); 
+        // 3000 ms splash. The Handler is bound to the main thread's looper, because the activity
+        // is built there.
+        handler.postDelayed(splashHandler, 3000); 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash closed early does not open the menu.
+		handler.removeCallbacks(splashHandler);
 	}
 	 
 	class SplashHandler implements Runnable {

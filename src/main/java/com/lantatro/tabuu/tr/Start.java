@@ -47,7 +47,7 @@ public class Start extends SoundEnabledActivity {
 
 	ProgressBar zaman;
 
-	private static DataBaseHelper myDbHelper;
+	private DataBaseHelper myDbHelper;
 
 	private int puan, turdogru, turtabu, turpas; // tur puan, dogru, tabu ve pas
 	
@@ -90,6 +90,10 @@ public class Start extends SoundEnabledActivity {
 		// Stops the sound service together with this screen.
 		if (getSoundService() != null)
 			getSoundService().stopSelf();
+		myDbHelper.close();
+		if (magic != null) magic.release();
+		if (buzz != null) buzz.release();
+		if (button != null) button.release();
 
 	}
 
@@ -148,8 +152,8 @@ public class Start extends SoundEnabledActivity {
 		else
 		{
 			// A cancelled java.util.Timer cannot be rescheduled, so a new one is built. This only
-			// happens once onPause has stored a pause moment.
-			if (beklemesuresi > 0) {
+			// happens once onPause has stored a pause moment, and not while the turn summary is shown.
+			if (beklemesuresi > 0 && yenioyun) {
 				myTimer = new Timer();
 				
 				myTimer.schedule(new TimerTask() {@Override public void run() {TimerMethod();}}, 100, 200); //100 başlangıç için gecikme, 200'de  bir conlosa time degisimi verir	
@@ -668,6 +672,7 @@ public class Start extends SoundEnabledActivity {
 	{
 		try
 		{
+			if (magic != null) magic.release();
 			magic = MediaPlayer.create(this, id);
 			magic.setLooping(false);
 		} catch (Exception e) 
@@ -680,6 +685,7 @@ public class Start extends SoundEnabledActivity {
 	{
 		try
 		{
+			if (buzz != null) buzz.release();
 			buzz = MediaPlayer.create(this, id);
 			buzz.setLooping(false);
 		} catch (Exception e) 
@@ -692,6 +698,7 @@ public class Start extends SoundEnabledActivity {
 	{
 		try
 		{
+			if (button != null) button.release();
 			button = MediaPlayer.create(this, id);
 			button.setLooping(false);
 		} catch (Exception e) 

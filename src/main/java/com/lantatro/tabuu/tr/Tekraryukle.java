@@ -155,6 +155,7 @@ public class Tekraryukle extends Activity {
                         e.printStackTrace();
                     }
                 }
+                br.close();
 
             } catch (ClientProtocolException e) {
                 Error = e.getMessage();
@@ -167,9 +168,9 @@ public class Tekraryukle extends Activity {
             }
             finally {
                 // The finally block also runs after an IOException, so current gains the section
-                // count for id and the helper may be closed even on failure.
+                // count for id. Only a run that was not cancelled marks the package as uploaded.
                 current+=myDbHelper.getSectionCount(id);
-                if(total>=cur){
+                if(!isCancelled() && total>=cur){
                     myDbHelper.updateLantatroSepet(id,"upload","1");
                     myDbHelper.close();
                 }
@@ -219,6 +220,14 @@ public class Tekraryukle extends Activity {
             alertDialog.show();
             // The helper may already have been closed in doInBackground's finally block.
             myDbHelper.close();
+        }
+
+        /**
+         * A run cancelled after an I/O error reports its counts the same way.
+         */
+        @Override
+        protected void onCancelled() {
+            onPostExecute(null);
         }
 
     }

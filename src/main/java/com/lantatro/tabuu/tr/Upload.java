@@ -172,6 +172,17 @@ public class Upload extends Activity {
             return null;
         }
 
+        @Override
+        protected void onPostExecute(String unused) {
+            dismissDialog(DIALOG_INSERT_PROGRESS);
+            finish();
+        }
+
+        @Override
+        protected void onCancelled() {
+            onPostExecute(null);
+        }
+
         /**
          * Lists the files in myfolder. listFiles returns null on an I/O error, so null is replaced
          * with an empty array and the search loop runs zero times.

@@ -118,7 +118,8 @@ public class GameTest {
 
     @Test
     public void aTurnScoresPassesCountsViewsAndEndsInTheSummary() throws Exception {
-        Start start = fromMenu(Start.class, R.id.oyna).get();
+        ActivityController<Start> controller = fromMenu(Start.class, R.id.oyna);
+        Start start = controller.get();
         idle(0);
         DataBaseHelper db = new DataBaseHelper(app);
         db.openDataBase();
@@ -156,6 +157,14 @@ public class GameTest {
         assertEquals("1", text(start, R.id.teampuan1));
         assertEquals(Gd.teamname2, text(start, R.id.teamname2));
         db.close();
+
+        // leaving the app and coming back to the summary counts the turn only once
+        controller.pause();
+        controller.resume();
+        Thread.sleep(500);
+        idle(0);
+        assertEquals(1, Gd.tur);
+        assertEquals(0, Gd.team2puan);
     }
 
     @Test

@@ -114,6 +114,14 @@ public class PaketTest {
         View second = row(list, 1);
         assertEquals("Paket-102", text(second, R.id.paket));
         assertEquals(View.VISIBLE, second.findViewById(R.id.tekraryukle).getVisibility());
+
+        // an element's text that the parser hands over in pieces is read whole
+        File xml = new File(app.getCacheDir(), "paketler.xml");
+        Files.writeString(xml.toPath(), "<wordPackages><wordPackage><id>103</id><url>http://127.0.0.1:8765/satinal?id=103&amp;lang=tr</url>"
+                + "<wordCount>12</wordCount></wordPackage></wordPackages>");
+        LantatroSepet parsed = new ReadPaketListXMLFile(xml.toURI().toString()).paketler.get(0);
+        assertEquals("http://127.0.0.1:8765/satinal?id=103&lang=tr", parsed.getUrl());
+        assertEquals(12, parsed.getWordCount());
     }
 
     @Test
@@ -162,6 +170,17 @@ public class PaketTest {
     }
 
     @Test
+    public void reloadingAPackageWhoseFileIsGoneEndsInTheResultAndLeavesItNotUploaded() throws Exception {
+        buy(101);
+        ListView list = paketList();
+        row(list, 0).findViewById(R.id.tekraryukle).performClick();
+        Intent reload = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        Tekraryukle tekrar = Robolectric.buildActivity(Tekraryukle.class, reload).setup().get();
+        assertEquals("Toplama kelime sayisi 0\nEklenen kelime sayısı 0", result(tekrar, "Toplama"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "SEPET", "id = 101 AND upload = 1"));
+    }
+
+    @Test
     public void uploadLoadsTheSectionFileAndMarksItsPaketRowUploaded() throws Exception {
         File file = new File(app.getDir("myfolder", Context.MODE_PRIVATE), "7.sql");
         Files.write(file.toPath(), List.of(
@@ -170,8 +189,9 @@ public class PaketTest {
         paket.setId(7);
         paket.setGuid("g7");
         db.insertPaket(paket);
-        Robolectric.buildActivity(Upload.class, new Intent(app, Upload.class).putExtra("section", 7).putExtra("guid", "g7")).setup();
-        GameTest.waitFor(() -> db.getPaket("guid = 'g7'").get(0).isUpload());
+        Upload upload = Robolectric.buildActivity(Upload.class, new Intent(app, Upload.class).putExtra("section", 7).putExtra("guid", "g7")).setup().get();
+        GameTest.waitFor(() -> upload.isFinishing());
+        assertTrue(db.getPaket("guid = 'g7'").get(0).isUpload());
         assertEquals(1, db.getSectionCount(7));
         assertEquals(1, db.getPaket("guid = 'g7'").size());
     }
