@@ -104,7 +104,7 @@ public class Satinal extends Activity {
     @Override
     protected Dialog onCreateDialog(final int id) {
 	switch (id) {
-	case 0: {
+	case DIALOG_INSERT_PROGRESS: {
 	    dialog = new ProgressDialog(this);
 	    dialog.setMessage(getStringResourceByName("loading_label"));
 	    dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -113,7 +113,7 @@ public class Satinal extends Activity {
 	    dialog.show();
 	    return dialog;
 	}
-	case 1:
+	case DIALOG_DOWNLOAD_PROGRESS:
 	    dialog = new ProgressDialog(this);
 	    dialog.setMessage("Paket indiriliyor..");
 	    dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -169,7 +169,7 @@ public class Satinal extends Activity {
 	private String Error = null;
 	protected void onPreExecute() {
 	    super.onPreExecute();
-	    showDialog(0);
+	    showDialog(DIALOG_INSERT_PROGRESS);
 	}
 
 	protected String doInBackground(String... args) {
@@ -226,7 +226,7 @@ public class Satinal extends Activity {
 	}
 
 	protected void onPostExecute(String unused) {
-	    dismissDialog(0);
+	    dismissDialog(DIALOG_INSERT_PROGRESS);
 	    AlertDialog.Builder builder = new AlertDialog.Builder(Satinal.this);
 	  
 	    AlertDialog alert = builder.create();
