@@ -145,7 +145,6 @@ public class Satinal extends Activity {
      */
     public int count(String filename) throws IOException {
 	FileInputStream f = openFileInput(filename);
-	BufferedReader r = new BufferedReader(new InputStreamReader(f));
 	try {
 	    byte[] c = new byte[1024];
 	    int count = 0;

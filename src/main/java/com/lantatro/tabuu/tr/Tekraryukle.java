@@ -95,7 +95,6 @@ public class Tekraryukle extends Activity {
     public int count(String filename) throws IOException {
         int lines = 0;
         FileInputStream fis = openFileInput(filename);
-        BufferedReader br = new BufferedReader(new InputStreamReader(fis));
         try {
             byte[] bytes = new byte[1024];
             int readChars = 0;
