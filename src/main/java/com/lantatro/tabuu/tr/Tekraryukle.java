@@ -130,27 +130,27 @@ public class Tekraryukle extends Activity {
                 myDbHelper = new DataBaseHelper(Tekraryukle.this);
                 myDbHelper.openDataBase();
 
-                String filename = new String(params[0]);
+                String filename = params[0];
                 // Adding 1 covers a last line without a newline and keeps the divisor in
                 // onProgressUpdate above zero. For example, 200 newlines give a total of 201.
                 total = count(filename)+1;
                 Log.d(TAG, filename);
                 FileInputStream fis = openFileInput(filename);
                 BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+                String line;
                 cur=0;
-                // filename is reused here to hold each line read.
-                while ((filename = br.readLine()) != null) {
+                while ((line = br.readLine()) != null) {
                     // A failing line is logged and skipped so the rest still load. cur counts
                     // every line read; current counts only successful ones.
                     try{
                         cur++;
-                        myDbHelper.loadNewWords(filename);
+                        myDbHelper.loadNewWords(line);
                         current++;
                         publishProgress("" + total, "" + current,""+cur);
-                        Log.d(TAG, filename);
+                        Log.d(TAG, line);
                     }
                     catch(Exception e){
-                        Log.d(TAG, Error + " yeni veri tabanı yükleme " + filename);
+                        Log.d(TAG, Error + " yeni veri tabanı yükleme " + line);
                         e.printStackTrace();
                     }
                 }
