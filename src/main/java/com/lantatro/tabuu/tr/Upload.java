@@ -30,7 +30,7 @@ public class Upload extends Activity {
 
     private ProgressDialog dialog;
     private static final int DIALOG_INSERT_PROGRESS = 0;
-    private int setion;
+    private int section;
     private String guid;
 
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
@@ -53,7 +53,7 @@ public class Upload extends Activity {
         // Expects the extras "section" and "guid". getExtras returns null when the intent has no
         // extras.
         Bundle b = getIntent().getExtras();
-        setion = b.getInt("section");
+        section = b.getInt("section");
         guid=b.getString("guid");
 
         // The argument is not read by doInBackground.
@@ -104,18 +104,18 @@ public class Upload extends Activity {
          * Loading the section's SQL file into the database in background thread
          * *
          */
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
 
             try {
 
                 myDbHelper = new DataBaseHelper(Upload.this);
                 myDbHelper.openDataBase();
 
-                specialfilename = setion + ".sql";
-                File[] imagelist = loadInternalImages();
-                for (int i = 0; i < imagelist.length; i++) {
-                    if (imagelist[i].isFile() && imagelist[i].getName().equals(specialfilename)) {
-                        filename = imagelist[i].getAbsolutePath();
+                specialfilename = section + ".sql";
+                File[] filelist = loadInternalFiles();
+                for (int i = 0; i < filelist.length; i++) {
+                    if (filelist[i].isFile() && filelist[i].getName().equals(specialfilename)) {
+                        filename = filelist[i].getAbsolutePath();
                         break;
                     }
                 }
@@ -132,17 +132,16 @@ public class Upload extends Activity {
 
                 FileInputStream fis = new FileInputStream(mypath);
                 BufferedReader br = new BufferedReader(new InputStreamReader(fis));
-                // This local variable shadows the field and holds each line read.
-                String filename;
+                String line;
                 cur = 0;
-                while ((filename = br.readLine()) != null) {
+                while ((line = br.readLine()) != null) {
                     // Failed lines are logged and skipped. cur counts only successful loads.
                     try {
-                        myDbHelper.loadNewWords(filename);
+                        myDbHelper.loadNewWords(line);
                         cur++;
-                        Log.d(TAG, filename);
+                        Log.d(TAG, line);
                     } catch (Exception e) {
-                        Log.d(TAG, Error + " yeni veri tabanı yükleme " + filename);
+                        Log.d(TAG, Error + " yeni veri tabanı yükleme " + line);
                         e.printStackTrace();
                     }
                 }
@@ -150,12 +149,12 @@ public class Upload extends Activity {
 
                 // guid is quoted with sqlEscapeString before going into the where clause. get(0)
                 // assumes at least one row matches.
-                PaketDb tmp = ((PaketDb) myDbHelper.getPaket("guid=" + DatabaseUtils.sqlEscapeString(String.valueOf(guid))).get(0));
+                PaketDb paket = myDbHelper.getPaket("guid=" + DatabaseUtils.sqlEscapeString(String.valueOf(guid))).get(0);
                 // Deleting and then inserting replaces the stored row with a copy whose upload
                 // flag is true.
-                myDbHelper.deleteValue(tmp.getId(),"PAKET");
-                tmp.setUpload(true);
-                myDbHelper.insertPaket(tmp);
+                myDbHelper.deleteValue(paket.getId(),"PAKET");
+                paket.setUpload(true);
+                myDbHelper.insertPaket(paket);
 
             } catch (ClientProtocolException e) {
                 Error = e.getMessage();
@@ -187,7 +186,7 @@ public class Upload extends Activity {
          * Lists the files in myfolder. listFiles returns null on an I/O error, so null is replaced
          * with an empty array and the search loop runs zero times.
          */
-        private File[] loadInternalImages() {
+        private File[] loadInternalFiles() {
             ContextWrapper cw = new ContextWrapper(getApplicationContext());
             File directory = cw.getDir("myfolder", Context.MODE_PRIVATE);
 
