@@ -82,8 +82,7 @@ public class PaketAdapter extends ArrayAdapter<PaketTur> {
 	    
 	    @Override
 	    public void onClick(View v) {
-		Bundle data = new Bundle() ;
-		data = (Bundle) holder.satinal.getTag();
+		Bundle data = (Bundle) holder.satinal.getTag();
 		String url =data.getString("url");
 		String filename = data.getString("sectionname");
 		int wordcount = data.getInt("wordcount");
@@ -93,8 +92,7 @@ public class PaketAdapter extends ArrayAdapter<PaketTur> {
 		data2.putString("sectionname",filename);
 		data2.putInt("id",id);
 		data2.putInt("wordcount",wordcount);
-		Satinal satinal = new Satinal();
-		Intent satinalintent = new Intent(activity.getApplicationContext(), satinal.getClass());
+		Intent satinalintent = new Intent(activity.getApplicationContext(), Satinal.class);
 		satinalintent.putExtras(data2);
 		activity.startActivity(satinalintent);
 		activity.finish();
@@ -113,8 +111,7 @@ public class PaketAdapter extends ArrayAdapter<PaketTur> {
 		    
 		    @Override
 		    public void onClick(View v) {
-			Bundle data = new Bundle() ;
-			data = (Bundle) holder.tekraryukle.getTag();
+			Bundle data = (Bundle) holder.tekraryukle.getTag();
 			String filename = data.getString("sectionname");
 			int wordcount = data.getInt("wordcount");
 			int id = data.getInt("id");
@@ -122,8 +119,7 @@ public class PaketAdapter extends ArrayAdapter<PaketTur> {
 			data2.putString("url",filename);
 			data2.putInt("id",id);
 			data2.putInt("wordcount",wordcount);
-			Tekraryukle rpeatdownload = new Tekraryukle();
-			Intent downloadintent = new Intent(activity.getApplicationContext(), rpeatdownload.getClass());
+			Intent downloadintent = new Intent(activity.getApplicationContext(), Tekraryukle.class);
 			downloadintent.putExtras(data2);
 			activity.startActivity(downloadintent);
 			activity.finish();
