@@ -24,7 +24,7 @@ public class TurAdapter extends ArrayAdapter<Tur> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Tur user = getItem(position);
+        final Tur tur = getItem(position);
 
         // Only new rows are inflated. Recycled rows keep their views and just receive new text and
         // font.
@@ -33,20 +33,20 @@ public class TurAdapter extends ArrayAdapter<Tur> {
             LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             RelativeLayout item = new RelativeLayout(this.getContext());
             inflater.inflate(R.layout.turlistitem, item, true);
-            convertView = (View) item;
+            convertView = item;
         }
-        TextView datum = (TextView) convertView.findViewById(R.id.tur);
+        TextView turId = (TextView) convertView.findViewById(R.id.tur);
         TextView team1 = (TextView) convertView.findViewById(R.id.team1);
         TextView team2 = (TextView) convertView.findViewById(R.id.team2);
         // The typeface is created from Gd.assets every time a row is bound.
         Typeface tf =Typeface.createFromAsset(Gd.assets, "wee_bairn.otf");
-        datum.setTypeface(tf);
+        turId.setTypeface(tf);
         team1.setTypeface(tf);
         team2.setTypeface(tf);
         // These getters return Strings. Passing an int to setText would be read as a resource id.
-        datum.setText(user.getId());
-        team1.setText(user.getTeam1());
-        team2.setText(user.getTeam2());
+        turId.setText(tur.getId());
+        team1.setText(tur.getTeam1());
+        team2.setText(tur.getTeam2());
         return convertView;
     }
 
