@@ -320,7 +320,6 @@ public class Start extends SoundEnabledActivity {
 		
 		Display display = getWindowManager().getDefaultDisplay();
 		int screenHeight = display.getHeight();
-		display.getWidth();
 		
 		// The bar runs from 0 to the turn length in seconds and fills as seconds pass.
 		zaman.setMax(Gd.getSure());
