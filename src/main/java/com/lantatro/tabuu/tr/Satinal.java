@@ -219,9 +219,9 @@ public class Satinal extends Activity {
 	    int cur = Integer.parseInt(progress[2]);
 	    dialog.setMessage("Kelimeler ekleniyor...");
 	    Log.d(TAG, "Kelimeler ekleniyor...");
-	    int hh = (cur * 100) / total;
-	    Log.d(TAG, "Satinal.this position to " + hh);
-	    dialog.setProgress(hh);
+	    int percent = (cur * 100) / total;
+	    Log.d(TAG, "Satinal.this position to " + percent);
+	    dialog.setProgress(percent);
 	}
 
 	protected void onPostExecute(String unused) {
