@@ -3,6 +3,7 @@ package com.lantatro.tabuu.tr;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -67,7 +68,7 @@ public class Setting extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.setting);
 		getPreferences(0).getBoolean("premium", false);
-		SharedPreferences settings = getSharedPreferences(Gd.getPrefsName(), 0);
+		SharedPreferences settings = getSharedPreferences(Gd.getPrefsName(), Context.MODE_PRIVATE);
 		// A missing key reads as -1. The setShared* range checks reject it, so Gd keeps its
 		// current value.
 		final int sure = settings.getInt(Gd.getFriolosure(), -1);
@@ -202,7 +203,7 @@ public class Setting extends Activity {
 		// The same four values are saved in both onPause and onStop. commit writes synchronously,
 		// so the values are stored before the next screen reads them.
 		getPreferences(0).getBoolean("premium", false);
-		SharedPreferences settings = getSharedPreferences(Gd.getPrefsName(), 0);
+		SharedPreferences settings = getSharedPreferences(Gd.getPrefsName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 	    editor.putInt(Gd.getFriolosure(), Gd.getSure());
 	    editor.putInt(Gd.getFriolopashakki(), Gd.getPashakki());
@@ -215,7 +216,7 @@ public class Setting extends Activity {
     protected void onPause() {
 		super.onPause();
 		getPreferences(0).getBoolean("premium", false);
-		SharedPreferences settings = getSharedPreferences(Gd.getPrefsName(), 0);
+		SharedPreferences settings = getSharedPreferences(Gd.getPrefsName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 	    editor.putInt(Gd.getFriolosure(), Gd.getSure());
 	    editor.putInt(Gd.getFriolopashakki(), Gd.getPashakki());
