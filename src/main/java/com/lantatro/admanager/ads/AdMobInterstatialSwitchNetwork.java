@@ -54,7 +54,7 @@ public class AdMobInterstatialSwitchNetwork extends SwitchNetwork {
 
 		// If the stored or fallback id is empty, a fixed all-zero unit id is used. Otherwise the
 		// prefix is added, so "123/456" becomes "ca-app-pub-123/456".
-		if(settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId)).equals("") || (settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId))).isEmpty()||(settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId))).equals(null)) {
+		if(settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId)).isEmpty()) {
 			defaultInterAdUnitIdLong= "ca-app-pub-0000000000000000/0000000000";
 		}else{
 			defaultInterAdUnitIdLong = "ca-app-pub-" + settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId));
@@ -160,7 +160,7 @@ public class AdMobInterstatialSwitchNetwork extends SwitchNetwork {
 
 		// Recomputed on every load, so a changed "InterstatialAdID" preference takes effect on the
 		// next request.
-		if (settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId)).equals("") || (settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId))).isEmpty()||(settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId))).equals(null)) {
+		if (settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId)).isEmpty()) {
 			defaultInterAdUnitIdLong= "ca-app-pub-0000000000000000/0000000000";
 		}else{
 			defaultInterAdUnitIdLong = "ca-app-pub-" + settings.getString("InterstatialAdID", getStringResourceByName(defaultInterAdUnitId));
